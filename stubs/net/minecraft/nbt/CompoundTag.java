@@ -6,6 +6,7 @@ import java.util.Optional;
 import java.util.Set;
 
 import dev.dewy.nbt.api.Tag;
+import dev.dewy.nbt.tags.TagType;
 import dev.dewy.nbt.tags.array.IntArrayTag;
 import dev.dewy.nbt.tags.primitive.IntTag;
 import dev.dewy.nbt.tags.primitive.StringTag;
@@ -50,7 +51,7 @@ public class CompoundTag {
     public Optional<int[]> getIntArray(String key) {
         Tag value = tag.get(key);
         if (value instanceof IntArrayTag array) return Optional.of(array.getValue());
-        if (value instanceof dev.dewy.nbt.tags.collection.ListTag<?> list && list.getListType() == 3) {
+        if (value instanceof dev.dewy.nbt.tags.collection.ListTag<?> list && list.getListType() == TagType.INT.getId()) {
             return Optional.of(list.getValue().stream().mapToInt(i -> ((IntTag) i).getValue()).toArray());
         }
         return Optional.empty();
